@@ -684,14 +684,11 @@ public class ColumnasAdapter extends PagerAdapter {
 
         if (numPasoActual != numPasoNuevo) {
 
-            // The step now holding the target number is fetched before the move, because the file
-            // rename needs to know which step is being displaced.
-            PasoBean pasoAnt = pizarraSql.obtenerPaso(numPasoNuevo, idJugada);
-
-
             if (pizarraSql.modificarPosicionPaso(paso.getIdPaso(), numPasoActual, numPasoNuevo, paso.getIdJugada())) {
 
-                if (Ficheros.cambiarNombreFicheroModPasoDemas(contexto, paso, numPasoNuevo, pasoAnt, numPasoActual, idDeporte, idEquipo, idJugada)) {
+                // Every step between the old and the new position has moved, so each of their
+                // images is renamed to its new number.
+                if (Ficheros.cambiarNombresFicherosEliminarPaso(contexto, Math.min(numPasoActual, numPasoNuevo), Math.max(numPasoActual, numPasoNuevo), idDeporte, idEquipo, idJugada)) {
 
                     Toast.makeText(contexto, "Modificación de la posición del paso realizada correctamente (Posicion: " + posicion + ")", Toast.LENGTH_LONG).show();
 

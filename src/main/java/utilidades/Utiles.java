@@ -596,9 +596,7 @@ public class Utiles {
 			PizarraSQLiteHelper pizarraSql = new PizarraSQLiteHelper(contexto);
 			pizarraSql.open();
 			
-			// nombreJugada is filled from obtenerNombreDeporte with the sport id, so the share
-			// subject carries the sport's display name in the slot labelled as the play's name.
-			String nombreJugada = Utiles.obtenerNombreDeporte(contexto, idDeporteSeleccionado);
+			String nombreJugada = pizarraSql.obtenerNombreJugada(idJugadaSeleccionada);
 			String nombreEquipo = pizarraSql.obtenerNombreEquipo(idEquipoSeleccionado);
 			String nombreDeporte = pizarraSql.obtenerNombreDeporte(idDeporteSeleccionado);
 			

@@ -474,13 +474,10 @@ public class PasosListaActivity extends Activity {
 			      
 		 // Picking the step's own position leaves the database and the image files untouched.
 		 if(numPasoActual != numPasoNuevo){
-			/// Obtenemos el paso que hay en la otra posición
-			PasoBean pasoAnt = pizarraSql.obtenerPaso(numPasoNuevo,idJugadaSeleccionada);
-					        
 			if(pizarraSql.modificarPosicionPaso(paso.getIdPaso(),numPasoActual,numPasoNuevo,paso.getIdJugada())){
 				
-				/// Ahora modificaremos las posición de las imagenes asociadas a los pasos
-				if(Ficheros.cambiarNombreFicheroModPasoDemas(this,paso,numPasoNuevo,pasoAnt,numPasoActual,idDeporteSeleccionado,idEquipoSeleccionado,idJugadaSeleccionada)){
+				/// Ahora modificaremos las posición de las imagenes de todos los pasos que se han desplazado
+				if(Ficheros.cambiarNombresFicherosEliminarPaso(this,Math.min(numPasoActual,numPasoNuevo),Math.max(numPasoActual,numPasoNuevo),idDeporteSeleccionado,idEquipoSeleccionado,idJugadaSeleccionada)){
 					//Se ha modificado el nombre de las imagenes correctamente
 				}
 				else{

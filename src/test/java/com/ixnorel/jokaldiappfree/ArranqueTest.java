@@ -1,19 +1,18 @@
 package com.ixnorel.jokaldiappfree;
 
+import static com.ixnorel.jokaldiappfree.Escenario.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArranqueTest {
@@ -21,21 +20,33 @@ public class ArranqueTest {
 	@Test
 	public void primerArranqueEligeDeporteYMuestraSuCampo() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent abierta = shadowOf(main).getNextStartedActivity();
-		assertEquals(Preferencias.class.getName(), abierta.getComponent().getClassName());
 		assertTrue(main.isFinishing());
 
-		Preferencias prefs = Robolectric.buildActivity(Preferencias.class, abierta).setup().get();
+		Preferencias prefs = siguiente(main, Preferencias.class);
 		prefs.findViewById(R.id.imgPicFutbolPrefs).performClick();
-		assertEquals(2, RuntimeEnvironment.getApplication()
-				.getSharedPreferences("PreferenciasJokaldiAPPFree", Context.MODE_PRIVATE).getInt("idDeporte", 0));
-		Intent vuelta = shadowOf(prefs).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), vuelta.getComponent().getClassName());
+		assertEquals(2, preferencias().getInt("idDeporte", 0));
 
-		MainActivity pizarra = Robolectric.buildActivity(MainActivity.class, vuelta).setup().get();
-		LinearLayout pista = pizarra.findViewById(R.id.linLayoutPista);
-		assertEquals(R.drawable.campo_futbol_hierba, shadowOf(pista.getBackground()).getCreatedFromResId());
-		ImageView balon = pizarra.findViewById(R.id.imgBalonMain);
-		assertEquals(R.drawable.balon_futbol, shadowOf(balon.getDrawable()).getCreatedFromResId());
+		MainActivity pizarra = siguiente(prefs, MainActivity.class);
+		assertEquals(R.drawable.campo_futbol_hierba,
+				shadowOf(pizarra.findViewById(R.id.linLayoutPista).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.balon_futbol, imagen((ImageView) pizarra.findViewById(R.id.imgBalonMain)));
+	}
+
+	@Test
+	public void laAyudaExplicaLosControlesYVuelveALaPizarra() {
+		MainActivity pizarra = pizarra(1);
+		menu(pizarra, R.id.menuMainAyuda);
+		assertTrue(pizarra.isFinishing());
+
+		AyudaActivity ayuda = siguiente(pizarra, AyudaActivity.class);
+		assertEquals(texto(R.string.opcionesCapturaTextoAyuda),
+				((TextView) ayuda.findViewById(R.id.txtViewCapturaTextoAyuda)).getText().toString());
+		assertEquals(R.drawable.captura, imagen((ImageView) ayuda.findViewById(R.id.imgViewCapturaAyuda)));
+		assertEquals(texto(R.string.opcionesPopupMenuDeporteTextoAyuda),
+				((TextView) ayuda.findViewById(R.id.txtViewPopupMenuDeporteTextoAyuda)).getText().toString());
+
+		ayuda.onBackPressed();
+		assertTrue(ayuda.isFinishing());
+		siguiente(ayuda, MainActivity.class);
 	}
 }
