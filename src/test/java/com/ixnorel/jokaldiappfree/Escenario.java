@@ -1,6 +1,7 @@
 package com.ixnorel.jokaldiappfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +22,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Date;
+
+import bean.PasoBean;
 
 import base_datos.PizarraSQLiteHelper;
 
@@ -118,6 +122,33 @@ final class Escenario {
 		SharedPreferences prefs = preferencias();
 		return new File(Environment.getExternalStorageDirectory(), "Pizarra/" + deporte + "/"
 				+ prefs.getInt("idEquipo", 0) + "/" + prefs.getInt("idJugada", 0));
+	}
+
+	/** Storage mounted and play "Contraataque" of "Titulares" with three steps captured on the football board. */
+	static MainActivity jugadaConTresPasos() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity pizarra = pizarraConJugada(2);
+		capturar(pizarra, "uno");
+		capturar(pizarra, "dos");
+		capturar(pizarra, "tres");
+		return pizarra;
+	}
+
+	/**
+	 * The selected play's steps as "1uno 2dos ...", after checking that each image exists, that its
+	 * name carries the step's number and that the folder holds no other file.
+	 */
+	static String pasosNumerados() {
+		File carpeta = carpetaJugada("Fútbol");
+		int idJugada = preferencias().getInt("idJugada", 0);
+		StringBuilder texto = new StringBuilder();
+		for (PasoBean paso : baseDatos().listadoPasosJugadaOrdenada(idJugada)) {
+			assertTrue(paso.getRuta_img(), paso.getRuta_img().startsWith("paso_" + paso.getNum_paso() + "_"));
+			assertTrue(paso.getRuta_img(), new File(carpeta, paso.getRuta_img()).isFile());
+			texto.append(paso.getNum_paso()).append(paso.getComentario()).append(' ');
+		}
+		assertEquals(baseDatos().numPasosJugada(idJugada), carpeta.list().length);
+		return texto.toString().trim();
 	}
 
 	/** Waits until the wall clock, which names the image files, reaches its next second. */

@@ -25,7 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import base_datos.PizarraSQLiteHelper;
-import bean.PasoBean;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
@@ -34,34 +33,12 @@ public class ListasTest {
 	private int idEquipo, idJugada;
 	private File carpeta;
 
-	/** Team "Titulares" with play "Contraataque" of three steps, captured on the football board. */
 	@Before
-	public void jugadaConTresPasos() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		pizarra = pizarraConJugada(2);
-		capturar(pizarra, "uno");
-		capturar(pizarra, "dos");
-		capturar(pizarra, "tres");
+	public void jugadaConTresPasosCapturados() {
+		pizarra = jugadaConTresPasos();
 		idEquipo = preferencias().getInt("idEquipo", 0);
 		idJugada = preferencias().getInt("idJugada", 0);
 		carpeta = carpetaJugada("Fútbol");
-	}
-
-	private static String comentarios(ArrayList<PasoBean> pasos) {
-		StringBuilder texto = new StringBuilder();
-		for (PasoBean paso : pasos) {
-			texto.append(paso.getNum_paso()).append(paso.getComentario()).append(' ');
-		}
-		return texto.toString().trim();
-	}
-
-	/** Each step's image exists and its name carries the step's number. */
-	private void imagenesNumeradas(ArrayList<PasoBean> pasos) {
-		for (PasoBean paso : pasos) {
-			assertTrue(paso.getRuta_img(), paso.getRuta_img().startsWith("paso_" + paso.getNum_paso() + "_"));
-			assertTrue(paso.getRuta_img(), new File(carpeta, paso.getRuta_img()).isFile());
-		}
-		assertEquals(pasos.size(), carpeta.list().length);
 	}
 
 	@Test
@@ -203,23 +180,17 @@ public class ListasTest {
 		fila(lista, R.id.lstViewPasosLista, 2).findViewById(R.id.imgOpc3_ListRow).performClick();
 		elegir(0);
 
-		ArrayList<PasoBean> pasos = baseDatos().listadoPasosJugadaOrdenada(idJugada);
-		assertEquals("1tres 2uno 3dos", comentarios(pasos));
-		imagenesNumeradas(pasos);
+		assertEquals("1tres 2uno 3dos", pasosNumerados());
 		assertEquals("Paso 1: tres", textoFila(lista, R.id.lstViewPasosLista, 0, R.id.mainText_ListRow));
 	}
 
 	@Test
 	public void eliminarUnPasoRenumeraYRenombra() {
 		PasosListaActivity lista = abrirPasos(pizarra);
-		String borrada = baseDatos().obtenerPaso(2, idJugada).getRuta_img();
 		fila(lista, R.id.lstViewPasosLista, 1).findViewById(R.id.imgOpc1_ListRow).performClick();
 		pulsar(DialogInterface.BUTTON_POSITIVE);
 
-		ArrayList<PasoBean> pasos = baseDatos().listadoPasosJugadaOrdenada(idJugada);
-		assertEquals("1uno 2tres", comentarios(pasos));
-		assertFalse(new File(carpeta, borrada).exists() && !borrada.equals(pasos.get(1).getRuta_img()));
-		imagenesNumeradas(pasos);
+		assertEquals("1uno 2tres", pasosNumerados());
 		assertEquals("Paso 2: tres", textoFila(lista, R.id.lstViewPasosLista, 1, R.id.mainText_ListRow));
 	}
 }
