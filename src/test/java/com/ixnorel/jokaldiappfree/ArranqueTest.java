@@ -12,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class ArranqueTest {
 
@@ -26,10 +24,7 @@ public class ArranqueTest {
 		prefs.findViewById(R.id.imgPicFutbolPrefs).performClick();
 		assertEquals(2, preferencias().getInt("idDeporte", 0));
 
-		MainActivity pizarra = siguiente(prefs, MainActivity.class);
-		assertEquals(R.drawable.campo_futbol_hierba,
-				shadowOf(pizarra.findViewById(R.id.linLayoutPista).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.balon_futbol, imagen((ImageView) pizarra.findViewById(R.id.imgBalonMain)));
+		campoYBalon(siguiente(prefs, MainActivity.class), R.drawable.campo_futbol_hierba, R.drawable.balon_futbol);
 	}
 
 	@Test

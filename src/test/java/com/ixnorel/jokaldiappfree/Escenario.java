@@ -197,4 +197,10 @@ final class Escenario {
 		tocarFila(jugadas, R.id.lstViewJugadasLista, 0);
 		return siguiente(jugadas, PasosListaActivity.class);
 	}
+
+	/** The board shows the given court and ball. */
+	static void campoYBalon(MainActivity pizarra, int campo, int balon) {
+		assertEquals(campo, shadowOf(pizarra.findViewById(R.id.linLayoutPista).getBackground()).getCreatedFromResId());
+		assertEquals(balon, imagen((ImageView) pizarra.findViewById(R.id.imgBalonMain)));
+	}
 }

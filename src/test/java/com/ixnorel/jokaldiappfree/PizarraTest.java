@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -253,9 +252,6 @@ public class PizarraTest {
 		seleccion.findViewById(R.id.imgPicBalonmanoDeporteSel).performClick();
 		assertEquals(4, preferencias().getInt("idDeporte", 0));
 
-		MainActivity balonmano = siguiente(seleccion, MainActivity.class);
-		assertEquals(R.drawable.pista_balonmano_parquet,
-				shadowOf(balonmano.findViewById(R.id.linLayoutPista).getBackground()).getCreatedFromResId());
-		assertEquals(R.drawable.balon_futbol, imagen((ImageView) balonmano.findViewById(R.id.imgBalonMain)));
+		campoYBalon(siguiente(seleccion, MainActivity.class), R.drawable.pista_balonmano_parquet, R.drawable.balon_futbol);
 	}
 }
