@@ -203,6 +203,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             deporte.setNombre( c.getString(1) );
             deporte.setNumJugadoresEquipo( c.getInt(2) );
         }
+        c.close();
         return deporte;
     }
 
@@ -297,6 +298,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             equipo.setIdDeporte( c.getInt(2) );
             lstEquipos.add(equipo);
         }
+        c.close();
 
         // Returns null when the sport has no teams.
         if (lstEquipos.size() <= 0) {
@@ -380,6 +382,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
         if (c.moveToNext()) {
             existe = true;
         }
+        c.close();
         return existe;
     }
 
@@ -456,6 +459,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             jugada.setIdEquipo( c.getInt(2) );
             lstJugadas.add(jugada);
         }
+        c.close();
 
         // Returns null when the team has no plays.
         if (lstJugadas.size() <= 0) {
@@ -574,6 +578,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             paso.setNum_paso(c.getInt(3));
             paso.setIdJugada( c.getInt(4) );
         }
+        c.close();
         return paso;
     }
 
@@ -608,6 +613,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
         while (c.moveToNext()) {
             idPaso = c.getInt(0);
         }
+        c.close();
         return idPaso;
     }
 
@@ -647,6 +653,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             paso.setNum_paso(c.getInt(3));
             paso.setIdJugada( c.getInt(4) );
         }
+        c.close();
         return paso;
     }
 
@@ -699,6 +706,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             paso.setIdJugada( c.getInt(4) );
             lstPasosJugada.add(paso);
         }
+        c.close();
         Log.d("PizarraSQL","-- lstPasosJudad.size(): " + lstPasosJugada.size());
 
         return lstPasosJugada;
@@ -726,6 +734,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
             paso.setIdJugada( c.getInt(4) );
             lstPasosJugada.add(paso);
         }
+        c.close();
 
         if (lstPasosJugada.size() <= 0) {
             lstPasosJugada = null;
@@ -770,6 +779,7 @@ public class PizarraSQLiteHelper extends SQLiteOpenHelper {
         if (c.moveToNext()) {
             numPasos = c.getCount();
         }
+        c.close();
         numPasos++;
         return numPasos;
     }

@@ -220,6 +220,7 @@ public class DrawingPanel extends View {
 		this.paths = paths;
         this.colores = colores;
         this.tiposDeLinea = tiposDeLinea;
+        mPath = paths.get(paths.size()-1);
         invalidate();
     }
 

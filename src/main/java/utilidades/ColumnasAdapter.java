@@ -485,8 +485,10 @@ public class ColumnasAdapter extends PagerAdapter {
                                             		Log.d("pizarraVisor", "vPColecction.getChildAt("+i+").getId(): "+vPColecction.getChildAt(i).getId());
                                             		// The frame of the following step is given position
                                             		// posicionActual + 1 again, which shows that step's
-                                            		// image and comment in the frame.
-                                            		if (layoutPosteriorId ==  vPColecction.getChildAt(i).getId()) {
+                                            		// image and comment in the frame, as long as the list,
+                                            		// which may have lost the deleted step already, still
+                                            		// has that position.
+                                            		if (layoutPosteriorId ==  vPColecction.getChildAt(i).getId() && posicionActual + 1 < getCount()) {
                                             			
                                             			FrameLayout layoutNuevo = (FrameLayout)vPColecction.getChildAt(i);
                                             			preparacionViewVisor(layoutNuevo, posicionActual +1);
@@ -528,6 +530,8 @@ public class ColumnasAdapter extends PagerAdapter {
                                                     }
                                                 	
                                                 }
+                                                // The pager learns that there is one page less.
+                                                notifyDataSetChanged();
                                                 
                                             } else {
                                                 Toast.makeText(contexto , "No se ha podido eliminar el paso",Toast.LENGTH_SHORT).show();

@@ -17,10 +17,9 @@ public class CustomListViewAdapter extends BaseAdapter {
 
 	private Activity activity;
 	/**
-	 * This is static, so it is shared by every instance. Each constructor replaces it with the
-	 * inflater of the latest activity.
+	 * The inflater of this adapter's own activity.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	private int pos;
 	private ArrayList<String> lstNombresMain;
 	private ArrayList<Integer> lstCantidadSub;

@@ -43,7 +43,7 @@ public class Ficheros {
 			if(!carpetaImagen.isDirectory()) {
 				Log.d("fich", "No existe la ruta de carpetas y se crea");
 		    	// If mkdirs fails, the flow goes on and createNewFile below throws an IOException,
-		    	// which is only logged.
+		    	// which is reported with a toast.
 		    	if(carpetaImagen.mkdirs()) 
 		    		Log.d("fich", "Se ha creado la ruta de carpetas");
 		    } else {
@@ -65,9 +65,12 @@ public class Ficheros {
 		        if(imagePath.createNewFile()) {
 		        	Log.d("fich", "createNewFile() = true");
 			        fos = new FileOutputStream(imagePath);
-			        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			        fos.flush();
-			        fos.close();
+			        try {
+			        	bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			        	fos.flush();
+			        } finally {
+			        	fos.close();
+			        }
 			        PasoBean paso = new PasoBean();
 					paso.setComentario(comentario);
 					Log.d("pizarraPaso", "ruta que se a\u00f1ade en la base de datos: " + nombreFichero);
@@ -90,8 +93,10 @@ public class Ficheros {
 		        }
 		    } catch (FileNotFoundException e) {
 		        Log.e("GREC", e.getMessage(), e);
+		        Toast.makeText(contexto, "Error al guardar la imagen ("+ruta+")", Toast.LENGTH_SHORT).show();
 		    } catch (IOException e) {
 		        Log.e("GREC", e.getMessage(), e);
+		        Toast.makeText(contexto, "Error al guardar la imagen ("+ruta+")", Toast.LENGTH_SHORT).show();
 		    }
 		    // The helper is closed on every path after open, including after a caught exception.
 		    pizarraSQL.close();
@@ -177,6 +182,7 @@ public class Ficheros {
 			int numPasoELiminar, int numPasosJugada, int idDeporteSeleccionado, 
 			int idEquipoSeleccionado, int idJugadaSeleccionada) {
 		boolean correcto = false;
+		boolean fallo = false;
 		Log.d("pizarraEliminarPaso", "-- Entra en cambiarNombresFicherosEliminarPaso");
 		String rutaCarpetas = Ficheros.obtenerRutaImagenesActual(contexto, 
 				idDeporteSeleccionado, idEquipoSeleccionado, idJugadaSeleccionada);
@@ -204,8 +210,7 @@ public class Ficheros {
 							nombreFicheroNuevo); 
 					File imageViejoNombre = new File(Environment.getExternalStorageDirectory() + rutaCarpetas, 
 							paso.getRuta_img());
-					// The result is overwritten on each step, so the returned value reflects only
-					// the last step that was found.
+					// A step that fails makes the whole result false, whatever the later steps do.
 					correcto = imageViejoNombre.renameTo(imageNuevoNombre);
 					if(correcto) {
 						//Guardar en base de datos el cambio de nombre en la imagen para el mismo paso
@@ -218,13 +223,18 @@ public class Ficheros {
 							correcto = true;
 						} else {
 							correcto = false;
+							// The image takes back the name that the database still holds.
+							imageNuevoNombre.renameTo(imageViejoNombre);
 						}
+					}
+					if(!correcto) {
+						fallo = true;
 					}
 				}
 			}
 			pizarraSql.close();
 		}
-		return correcto;
+		return correcto && !fallo;
 	}
 	
 	/**

@@ -25,12 +25,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import base_datos.PizarraSQLiteHelper;
 import bean.EquipoBean;
 import bean.JugadaBean;
 import bean.PasoBean;
 import dibujar.DrawingPanel;
+import dibujar.PathSeri;
 
 @RunWith(RobolectricTestRunner.class)
 public class PizarraTest {
@@ -61,6 +63,14 @@ public class PizarraTest {
 		assertEquals(1, pizarra.drawingPanel.paths.size());
 		trazo(pizarra.drawingPanel);
 		assertEquals(2, pizarra.drawingPanel.paths.size());
+
+		// A saved drawing, loaded back, takes the next stroke in its last path.
+		ArrayList<PathSeri> guardado = new ArrayList<PathSeri>(Arrays.asList(new PathSeri()));
+		pizarra.drawingPanel.actualizarDibujo(guardado, new ArrayList<Integer>(Arrays.asList(Color.RED)),
+				new ArrayList<Integer>(Arrays.asList(DrawingPanel.TIPO_LINEA_CONTINUA)));
+		trazo(pizarra.drawingPanel);
+		assertEquals(2, guardado.size());
+		assertFalse(guardado.get(0).isEmpty());
 	}
 
 	@Test
