@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import base_datos.PizarraSQLiteHelper;
+
 import com.ixnorel.jokaldiappfree.R;
 
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public class CustomListViewAdapter extends BaseAdapter {
 	private View.OnClickListener opc2ButtonClickListener = null;
 	private View.OnClickListener opc3ButtonClickListener = null;
 	private View.OnClickListener opc4ButtonClickListener = null;
-	private int idDeporteSeleccionado = 1;
+	private int idDeporteSeleccionado = PizarraSQLiteHelper.ID_BALONCESTO;
 	 
 	public CustomListViewAdapter (Activity a, int idDeporteSeleccionado, ArrayList<String> lstNombresMain, ArrayList<Integer> lstCantidadSub, View.OnClickListener opc1ButtonClickListener, View.OnClickListener opc2ButtonClickListener, View.OnClickListener opc3ButtonClickListener, View.OnClickListener opc4ButtonClickListener, int intTipoListaVisualizar) 
 	{
@@ -83,16 +85,16 @@ public class CustomListViewAdapter extends BaseAdapter {
         
        //  Seleccionar el icono que se mostrará según el deporte seleccionado
        switch(idDeporteSeleccionado) {
-	       	case 1: // Baloncesto
+	       	case PizarraSQLiteHelper.ID_BALONCESTO:
 	       		list_image_ListRow.setImageResource(R.drawable.pic_baloncesto_sel);
 	       		break;
-	       	case 2: // Fútbol
+	       	case PizarraSQLiteHelper.ID_FUTBOL:
 	       		list_image_ListRow.setImageResource(R.drawable.pic_futbol_sel);
 	       		break;
-	       	case 3: // Fútbol sala
+	       	case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 	       		list_image_ListRow.setImageResource(R.drawable.pic_futsal_sel);
 	       		break;
-	       	case 4: // Balonmano
+	       	case PizarraSQLiteHelper.ID_BALONMANO:
 	       		list_image_ListRow.setImageResource(R.drawable.pic_balonmano_sel);
 	       		break;
 	       	default:

@@ -520,16 +520,16 @@ public class Utiles {
 		String nombreDeporte = "";
 		// Ids 1 to 4 map to the four sport names; any other id returns an empty string.
 		switch (idDeporteSeleccionado) {
-		case 1:
+		case PizarraSQLiteHelper.ID_BALONCESTO:
 			nombreDeporte = contexto.getString(R.string.Baloncesto);
 			break;
-		case 2:
+		case PizarraSQLiteHelper.ID_FUTBOL:
 			nombreDeporte = contexto.getString(R.string.Futbol);
 			break;
-		case 3:
+		case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 			nombreDeporte = contexto.getString(R.string.Futsal);
 			break;
-		case 4:
+		case PizarraSQLiteHelper.ID_BALONMANO:
 			nombreDeporte = contexto.getString(R.string.Balonmano);
 			break;
 		default:

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import base_datos.PizarraSQLiteHelper;
+
 import bean.DeporteBean;
 
 import com.google.analytics.tracking.android.EasyTracker;
@@ -71,7 +73,7 @@ public class DeporteSelActivity extends Activity {
 		if (preferencias != null) {
 			
 			// Obtenemos el valor del deporte actual
-			int idDeporte = preferencias.getInt("idDeporte", 1);
+			int idDeporte = preferencias.getInt("idDeporte", PizarraSQLiteHelper.ID_BALONCESTO);
 			
 			// Carga de imagenes
 			cargarPictogramasDeportes(idDeporte);
@@ -96,7 +98,7 @@ public class DeporteSelActivity extends Activity {
 				
 				// The field must be set before deporteSeleccionado(), which reads it to persist
 				// the choice.
-				idDeporte = 1;
+				idDeporte = PizarraSQLiteHelper.ID_BALONCESTO;
 				deporteSeleccionado();
 				
 			}
@@ -120,9 +122,7 @@ public class DeporteSelActivity extends Activity {
 				lblPicFutsalPrefs.setTextColor(Color.BLACK);
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 				
-				// Uses the same number as case 2 in cargarPictogramasDeportes. Both mappings must
-				// change together.
-				idDeporte = 2;	
+				idDeporte = PizarraSQLiteHelper.ID_FUTBOL;	
 				
 				deporteSeleccionado();
 			}
@@ -145,7 +145,7 @@ public class DeporteSelActivity extends Activity {
 				
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 				
-				idDeporte = 3;
+				idDeporte = PizarraSQLiteHelper.ID_FUTBOL_SALA;
 				
 				deporteSeleccionado();
 			}
@@ -167,7 +167,7 @@ public class DeporteSelActivity extends Activity {
 				
 				lblPicBalonmanoPrefs.setTextColor(Color.BLUE);
 				
-				idDeporte = 4;
+				idDeporte = PizarraSQLiteHelper.ID_BALONMANO;
 				
 				deporteSeleccionado();
 			}
@@ -226,7 +226,7 @@ public class DeporteSelActivity extends Activity {
 		
 		switch(idDeporte) {
 		
-			case 1:
+			case PizarraSQLiteHelper.ID_BALONCESTO:
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto_sel);
 				
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
@@ -240,7 +240,7 @@ public class DeporteSelActivity extends Activity {
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			break;
 			
-			case 2:
+			case PizarraSQLiteHelper.ID_FUTBOL:
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol_sel);
@@ -256,7 +256,7 @@ public class DeporteSelActivity extends Activity {
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			break;
 			
-			case 3:
+			case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
 				
@@ -272,7 +272,7 @@ public class DeporteSelActivity extends Activity {
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			break;
 			
-			case 4:
+			case PizarraSQLiteHelper.ID_BALONMANO:
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
 				imgPicFutsalPrefs.setImageResource(R.drawable.pic_futsal);

@@ -425,19 +425,19 @@ public class MainActivity extends Activity
 		//1: baloncesto, 2: fútbol, 3: fútbol sala, 4: balonmano
 		switch(idDeporteSeleccionado)
 		{
-		case 1:    
+		case PizarraSQLiteHelper.ID_BALONCESTO:
 	    	linLayoutPista.setBackgroundResource(R.drawable.pista_baloncesto_parquet2);
 			imgBalon.setImageResource(R.drawable.balon_baloncesto);
 	        break;
-	    case 2:
+	    case PizarraSQLiteHelper.ID_FUTBOL:
 	    	linLayoutPista.setBackgroundResource(R.drawable.campo_futbol_hierba);
 	    	imgBalon.setImageResource(R.drawable.balon_futbol);
 	    	break;
-	    case 3:
+	    case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 	    	linLayoutPista.setBackgroundResource(R.drawable.campo_futbol_sala_parquet);
 	    	imgBalon.setImageResource(R.drawable.balon_futbol);
 	    	break;
-	    case 4:
+	    case PizarraSQLiteHelper.ID_BALONMANO:
 	    	linLayoutPista.setBackgroundResource(R.drawable.pista_balonmano_parquet);
 	    	imgBalon.setImageResource(R.drawable.balon_futbol);
 	    	break;
@@ -1779,7 +1779,7 @@ public class MainActivity extends Activity
 		// own ball image.
 		switch(idDeporteSeleccionado)
 		{
-		case 1:    
+		case PizarraSQLiteHelper.ID_BALONCESTO:
 	        
 			if (imgBalonSel)
 	    	{
@@ -1790,7 +1790,7 @@ public class MainActivity extends Activity
 	    		imgBalonDialog.setImageResource(R.drawable.balon_baloncesto);
 	    	}		
 	        break;
-	    case 2:
+	    case PizarraSQLiteHelper.ID_FUTBOL:
 	    	
 	    	if (imgBalonSel)
 	    	{
@@ -1802,7 +1802,7 @@ public class MainActivity extends Activity
 	    	}	
 	    	
 	    	break;
-	    case 3:
+	    case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 	    	imgBalonDialog.setImageResource(R.drawable.balon_futbol);
 	    	if (imgBalonSel)
 	    	{
@@ -1814,7 +1814,7 @@ public class MainActivity extends Activity
 	    	}	
 	    	
 	    	break;
-	    case 4:
+	    case PizarraSQLiteHelper.ID_BALONMANO:
 	    	imgBalonDialog.setImageResource(R.drawable.balon_futbol);
 	    	if (imgBalonSel)
 	    	{
@@ -1841,16 +1841,16 @@ public class MainActivity extends Activity
 				
 				switch(idDeporteSeleccionado)
 				{
-				case 1:    
+				case PizarraSQLiteHelper.ID_BALONCESTO:
 			        imgBalonDialog.setImageResource(R.drawable.balon_baloncesto);
 			        break;
-			    case 2:
+			    case PizarraSQLiteHelper.ID_FUTBOL:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol);
 			    	break;
-			    case 3:
+			    case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol);
 			    	break;
-			    case 4:
+			    case PizarraSQLiteHelper.ID_BALONMANO:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol);
 			    	break;
 			    default:
@@ -1863,16 +1863,16 @@ public class MainActivity extends Activity
 				
 				switch(idDeporteSeleccionado)
 				{
-				case 1:    
+				case PizarraSQLiteHelper.ID_BALONCESTO:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_baloncesto_sel);
 			        break;
-			    case 2:
+			    case PizarraSQLiteHelper.ID_FUTBOL:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol_sel);
 			    	break;
-			    case 3:
+			    case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol_sel);
 			    	break;
-			    case 4:
+			    case PizarraSQLiteHelper.ID_BALONMANO:
 			    	imgBalonDialog.setImageResource(R.drawable.balon_futbol_sel);
 			    	break;
 			    default:

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import base_datos.PizarraSQLiteHelper;
+
 import bean.DeporteBean;
 import bean.EquipoBean;
 import bean.JugadaBean;
@@ -88,7 +90,7 @@ public class Preferencias extends Activity {
 		if (sp != null) {
 				// With no stored value the default is 1, so on first use the basketball pictogram
 				// is shown as selected.
-				int idDeporte = sp.getInt("idDeporte", 1);
+				int idDeporte = sp.getInt("idDeporte", PizarraSQLiteHelper.ID_BALONCESTO);
 				
 				//Cargar los distintos deportes en el pictograma
 				cargarPictogramasDeportes(idDeporte);
@@ -118,7 +120,7 @@ public class Preferencias extends Activity {
 			   lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			   
 			   //Cambiar idDeporte a 1
-			   idDeporte = 1;  
+			   idDeporte = PizarraSQLiteHelper.ID_BALONCESTO;  
 			   
 			   //Guardar las preferencias con el valor deportes
 			   procesoGuardar(v);
@@ -142,7 +144,7 @@ public class Preferencias extends Activity {
 			   lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			   
 			   //Cambiar idDeporte a 2
-			   idDeporte = 2;  
+			   idDeporte = PizarraSQLiteHelper.ID_FUTBOL;  
 			   
 			   //Guardar las preferencias con el valor deportes
 			   procesoGuardar(v);
@@ -166,7 +168,7 @@ public class Preferencias extends Activity {
 			   lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 			   
 			   //Cambiar idDeporte a 3
-			   idDeporte = 3;  
+			   idDeporte = PizarraSQLiteHelper.ID_FUTBOL_SALA;  
 			   
 			   //Guardar las preferencias con el valor deportes
 			   procesoGuardar(v);
@@ -190,7 +192,7 @@ public class Preferencias extends Activity {
 			   lblPicBalonmanoPrefs.setTextColor(Color.BLUE);
 			   
 			   //Cambiar idDeporte a 4
-			   idDeporte = 4;  
+			   idDeporte = PizarraSQLiteHelper.ID_BALONMANO;  
 			   
 			   //Guardar las preferencias con el valor deportes
 			   procesoGuardar(v);
@@ -228,7 +230,7 @@ public class Preferencias extends Activity {
 	//Método para cargar los pictogramas del deporte según el que esté establecido
 	private void cargarPictogramasDeportes(int idDeporte) {
 		switch (idDeporte){
-			case 1:
+			case PizarraSQLiteHelper.ID_BALONCESTO:
 				//Cambiar Pictogramas sel
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto_sel);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
@@ -241,7 +243,7 @@ public class Preferencias extends Activity {
 				lblPicFutsalPrefs.setTextColor(Color.BLACK);
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 				break;
-			case 2:
+			case PizarraSQLiteHelper.ID_FUTBOL:
 				//Cambiar Pictogramas sel
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol_sel);
@@ -254,7 +256,7 @@ public class Preferencias extends Activity {
 				lblPicFutsalPrefs.setTextColor(Color.BLACK);
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 				break;
-			case 3:
+			case PizarraSQLiteHelper.ID_FUTBOL_SALA:
 				//Cambiar Pictogramas sel
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
@@ -268,7 +270,7 @@ public class Preferencias extends Activity {
 				lblPicBalonmanoPrefs.setTextColor(Color.BLACK);
 				
 				break;
-			case 4:
+			case PizarraSQLiteHelper.ID_BALONMANO:
 				//Cambiar Pictogramas sel
 				imgPicBaloncestoPrefs.setImageResource(R.drawable.pic_baloncesto);
 				imgPicFutbolPrefs.setImageResource(R.drawable.pic_futbol);
