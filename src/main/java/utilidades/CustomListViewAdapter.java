@@ -121,13 +121,13 @@ public class CustomListViewAdapter extends BaseAdapter {
         ImageView imgOpc4 = (ImageView)vi.findViewById(R.id.imgOpc4_ListRow);
         
        	switch (intTipoListaVisualizar) {
-       		case 0: // Tipo Lista no visualizada
+       		case Utiles.TIPO_LISTA_VISULIZAR_VACIA:
        			imgOpc1.setVisibility(View.INVISIBLE);
        			imgOpc2.setVisibility(View.INVISIBLE);
        			imgOpc3.setVisibility(View.INVISIBLE);
        			imgOpc4.setVisibility(View.INVISIBLE);
        			break;
-       		case 1: // Tipo Lista Jugadas
+       		case Utiles.TIPO_LISTA_VISULIZAR_EQUIPOS:
                 imgOpc1.setVisibility(View.VISIBLE);
                 imgOpc2.setVisibility(View.VISIBLE);
                 imgOpc3.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class CustomListViewAdapter extends BaseAdapter {
                 
                 subText.setText("" + cantidadSub + " " + activity.getString(R.string.Jugadas));
        			break;
-       		case 2: // Tipo Lista Pasos
+       		case Utiles.TIPO_LISTA_VISULIZAR_JUGADAS:
        			imgOpc1.setVisibility(View.VISIBLE);
                 imgOpc2.setVisibility(View.VISIBLE);
                 imgOpc3.setVisibility(View.VISIBLE);
@@ -160,9 +160,9 @@ public class CustomListViewAdapter extends BaseAdapter {
                 
                 subText.setText("" + cantidadSub + " " + activity.getString(R.string.Pasos));
        			break;
-       		case 3: // Tipo Lista Elementos Cancha
+       		case Utiles.TIPO_LISTA_VISULIZAR_PASOS:
        			// The fourth icon is hidden, but it keeps any listener it had when the recycled
-       			// row was built as a list of type 2.
+       			// row was built for the list of plays.
        			imgOpc1.setVisibility(View.VISIBLE);
                 imgOpc2.setVisibility(View.VISIBLE);
                 imgOpc3.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class CustomListViewAdapter extends BaseAdapter {
                 
                 subText.setText("");
        			break;
-       		// In type 0 and unknown types, subText is never set, so a recycled row can keep the
+       		// In the empty type and unknown types, subText is never set, so a recycled row can keep the
        		// text of a previous row.
        		default:
        			imgOpc1.setVisibility(View.INVISIBLE);

@@ -210,7 +210,7 @@ public class EquiposListaActivity extends Activity {
 						  renameButtonClickListener,
 						  null,
 						  null,
-						  1);  
+						  Utiles.TIPO_LISTA_VISULIZAR_EQUIPOS);  
 			lstViewEquiposLista.setAdapter(miAdapter); 
 		}else{
 			// Creo la listView aunque no contenga datos para añadir los botones opción a cada elemento
@@ -222,7 +222,7 @@ public class EquiposListaActivity extends Activity {
 		  			  renameButtonClickListener,
 		  			  null,
 		  			  null,
-		  			  0); 
+		  			  Utiles.TIPO_LISTA_VISULIZAR_VACIA); 
 			lstViewEquiposLista.setAdapter(miAdapter); 			
 		}
 		pizarraSql.close();

@@ -157,12 +157,12 @@ public class JugadasListaActivity extends Activity{
 
 			//Crear el adapter que cargue la lista de elementos en la lista visual
 			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombreJugadas, lstNumPasosJugada,
-					deleteButtonClickListener,renameButtonClickListener, shareButtonClickListener, viewButtonClickListener, 2);
+					deleteButtonClickListener,renameButtonClickListener, shareButtonClickListener, viewButtonClickListener, Utiles.TIPO_LISTA_VISULIZAR_JUGADAS);
 			lstViewJugadasLista.setAdapter(miAdapter);
 		}else{
 			//Crear el adapter vacio
 			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombreJugadas, lstNumPasosJugada, 
-					deleteButtonClickListener,renameButtonClickListener, shareButtonClickListener,viewButtonClickListener, 0);
+					deleteButtonClickListener,renameButtonClickListener, shareButtonClickListener,viewButtonClickListener, Utiles.TIPO_LISTA_VISULIZAR_VACIA);
 			lstViewJugadasLista.setAdapter(miAdapter);
 		}
 

@@ -224,10 +224,10 @@ public class PasosListaActivity extends Activity {
 			}						
 		
 			//Creamos el Adapter
-			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombrePasos, null, deleteButtonClickListener, renameButtonClickListener, modPosButtonClickListener,null,3);
+			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombrePasos, null, deleteButtonClickListener, renameButtonClickListener, modPosButtonClickListener,null,Utiles.TIPO_LISTA_VISULIZAR_PASOS);
 			lstViewPasosLista.setAdapter(miAdapter);
 		} else {// La lista estara vacia
-			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombrePasos, null, null,null,null,null,0);
+			CustomListViewAdapter miAdapter = new CustomListViewAdapter(this, idDeporteSeleccionado, lstNombrePasos, null, null,null,null,null,Utiles.TIPO_LISTA_VISULIZAR_VACIA);
 			lstViewPasosLista.setAdapter(miAdapter);
 		}
 		pizarraSql.close();
