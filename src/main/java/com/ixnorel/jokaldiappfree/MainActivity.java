@@ -887,7 +887,7 @@ public class MainActivity extends Activity
 	 * Drag state shared by all touch listeners. elemento is the token being dragged, and status is
 	 * MOVE between the token's touch and ACTION_UP.
 	 */
-	int status = 0;
+	int status = NONE;
 	private static final int NONE = 0;
 	private static final int MOVE = 1;
 	View elemento;
@@ -959,7 +959,7 @@ public class MainActivity extends Activity
 	private void cargarLienzo()
 	{
 		linLayoutPista.removeAllViews();		
-		drawingPanel = new DrawingPanel(this, colorDibujar, 0); 
+		drawingPanel = new DrawingPanel(this, colorDibujar, TIPO_LINEA_CONTINUA); 
 		drawingPanel.modificarTipoLinea(tipoLinea);
 		linLayoutPista.addView(drawingPanel);
 		drawingPanel.requestFocus();

@@ -1,6 +1,7 @@
 package com.ixnorel.jokaldiappfree;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -86,7 +87,7 @@ public class Preferencias extends Activity {
 	    lblPicBalonmanoPrefs =(TextView) findViewById(R.id.lblPicBalonmanoPrefs);
 	    
 	    //Recogida de los valores de idDeporte, IdEquipo e idJugada
-		SharedPreferences sp = this.getSharedPreferences("PreferenciasJokaldiAPPFree", 0);
+		SharedPreferences sp = this.getSharedPreferences("PreferenciasJokaldiAPPFree", Context.MODE_PRIVATE);
 		if (sp != null) {
 				// With no stored value the default is 1, so on first use the basketball pictogram
 				// is shown as selected.
@@ -212,7 +213,7 @@ public class Preferencias extends Activity {
 	//Método para guardar las preferencias al salir de esta actividad
 	private void procesoGuardar(View v){
 		//Recuperar las preferencias
-	    SharedPreferences sp = getSharedPreferences("PreferenciasJokaldiAPPFree", 0);
+	    SharedPreferences sp = getSharedPreferences("PreferenciasJokaldiAPPFree", Context.MODE_PRIVATE);
 	    Editor editor = sp.edit();
 		
 		//Guardar el idDeporte seleccionado
