@@ -351,12 +351,9 @@ public class ColumnasAdapter extends PagerAdapter {
                                         PizarraSQLiteHelper pizarraSql = new PizarraSQLiteHelper(contexto);
                                         pizarraSql.open();
 
-                                        PasoBean pasoModComentario = new PasoBean();
-
-                                        // The new PasoBean created just above is replaced at once.
                                         // The cached bean itself is changed, so the cache and the
                                         // database row share the new comment.
-                                        pasoModComentario = cachePasoBean[posicionActual];
+                                        PasoBean pasoModComentario = cachePasoBean[posicionActual];
                                         pasoModComentario.setComentario(comentario);
                                         Toast.makeText(contexto, "Comentario paso modificado",Toast.LENGTH_SHORT).show();
                                         pizarraSql.actualizarPaso(pasoModComentario);
@@ -591,12 +588,11 @@ public class ColumnasAdapter extends PagerAdapter {
         				Intent intent = new Intent(contexto, MainActivity.class);
         				contexto.startActivity(intent);
         			}
-        			FrameLayout v = (FrameLayout) frameLayout;
-        			txtComentarioJugadasFrame = (TextView) v.findViewById(R.id.txtComentarioJugadasFrame);
-        			txtPosicionImagen = (TextView) v.findViewById(R.id.txtPosicionImagen);
-        			linLayoutComentarioFrame = (LinearLayout) v.findViewById(R.id.linLayoutComentarioFrame);
-        			imgJugadasFrame = (ImageView) v.findViewById(R.id.imgJugadaFrame);
-        			txtNumPasoFrame = (TextView) v.findViewById(R.id.txtNumPasoFrame);
+        			txtComentarioJugadasFrame = (TextView) frameLayout.findViewById(R.id.txtComentarioJugadasFrame);
+        			txtPosicionImagen = (TextView) frameLayout.findViewById(R.id.txtPosicionImagen);
+        			linLayoutComentarioFrame = (LinearLayout) frameLayout.findViewById(R.id.linLayoutComentarioFrame);
+        			imgJugadasFrame = (ImageView) frameLayout.findViewById(R.id.imgJugadaFrame);
+        			txtNumPasoFrame = (TextView) frameLayout.findViewById(R.id.txtNumPasoFrame);
         				
         			// The position is kept as text in the frame. instantiateItem reads it back to
         			// index the caches.
@@ -620,11 +616,11 @@ public class ColumnasAdapter extends PagerAdapter {
                       }
         			  imgJugadasFrame.setImageURI(Uri.fromFile(imgFile));
         			  // Asigno un id único al layout
-                      v.setId(contAbsoluto + 1000);
+                      frameLayout.setId(contAbsoluto + 1000);
                       
                       contAbsoluto++;
                       
-                      cacheLayoutId[posicion] = v.getId();
+                      cacheLayoutId[posicion] = frameLayout.getId();
                       // cacheLayoutId: 0 = no tiene layout
                       
                       cacheImagePath[posicion] = imgFile.getAbsolutePath();
@@ -654,7 +650,7 @@ public class ColumnasAdapter extends PagerAdapter {
  
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((FrameLayout) object);
+        return view == object;
     }
 
     /**

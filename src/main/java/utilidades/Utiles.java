@@ -46,9 +46,8 @@ public class Utiles {
 	 * @return ArrayList <EquipoBean> con todos los Equipoes
 	 */
 	public static ArrayList<EquipoBean> obtenerListadoEquipos(Context contexto, int idDeporte){
-		// This empty list is replaced by whatever listadoEquipos returns, which may be null;
-		// cargarSpinnerEquipos handles the null case.
-		ArrayList<EquipoBean> lstEquipos = new ArrayList<EquipoBean>();
+		// listadoEquipos may return null; cargarSpinnerEquipos handles the null case.
+		ArrayList<EquipoBean> lstEquipos;
 		
 		PizarraSQLiteHelper pizarraSQL = new PizarraSQLiteHelper(contexto);
 		pizarraSQL.open();
@@ -110,9 +109,8 @@ public class Utiles {
 	 * @return ArrayList <JugadaBean> con todas las Jugadas
 	 */
 	public static ArrayList<JugadaBean> obtenerListadoJugadas(Context contexto, int idEquipo){
-		// Overwritten by listadoJugadas; a null result is handled in cargarSpinnerJugadas with a
-		// placeholder.
-		ArrayList<JugadaBean> lstJugadas = new ArrayList<JugadaBean>();
+		// listadoJugadas may return null, which cargarSpinnerJugadas handles with a placeholder.
+		ArrayList<JugadaBean> lstJugadas;
 		
 		PizarraSQLiteHelper pizarraSQL = new PizarraSQLiteHelper(contexto);
 		pizarraSQL.open();
@@ -439,12 +437,11 @@ public class Utiles {
 		}
 		else{
 			//Creamos un bean Paso con los datos introducidos en pantalla y llamamos al metodo de actualizarPaso en bbdd
-			PasoBean paso = pasoMod;
 			// The comment is not checked for emptiness, so an empty comment is allowed, unlike
 			// team and play names.
-			paso.setComentario(comentarioPasoMod);			
+			pasoMod.setComentario(comentarioPasoMod);			
 			
-			if(pizarraSQL.actualizarPaso(paso) > 0){					
+			if(pizarraSQL.actualizarPaso(pasoMod) > 0){					
 				Toast toast2 = Toast.makeText(contexto,
 						contexto.getString(R.string.toastPasoHaSidoMod),
 					    Toast.LENGTH_SHORT);

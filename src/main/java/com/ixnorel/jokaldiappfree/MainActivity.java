@@ -474,7 +474,6 @@ public class MainActivity extends Activity
 		}
 		pizarraSQL.close();
 		
-		int cont = 1;
 		for (int idElemento : imgJugadoresCasaId)
 		{
 			ImageView imgJugador = (ImageView) findViewById(idElemento);
@@ -488,11 +487,8 @@ public class MainActivity extends Activity
 					return false;
 				}			
 			});
-			
-	    	cont++;
 		}
 		
-		cont = 1;
 		for (int idElemento : imgJugadoresFueraId)
 		{
 			ImageView imgJugador = (ImageView) findViewById(idElemento);
@@ -506,8 +502,6 @@ public class MainActivity extends Activity
 					return false;
 				}
 			});
-			
-	    	cont++;
 		}
 		
 		// This listener receives moves once the canvas listener has been removed. It keeps the
