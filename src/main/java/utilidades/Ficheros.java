@@ -14,7 +14,6 @@ import bean.PasoBean;
 import com.ixnorel.jokaldiappfree.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -91,9 +90,6 @@ public class Ficheros {
 		        	Toast.makeText(contexto, "Error al guardar la imagen ("+ruta+")", 
 							Toast.LENGTH_SHORT).show();
 		        }
-		    } catch (FileNotFoundException e) {
-		        Log.e("GREC", e.getMessage(), e);
-		        Toast.makeText(contexto, "Error al guardar la imagen ("+ruta+")", Toast.LENGTH_SHORT).show();
 		    } catch (IOException e) {
 		        Log.e("GREC", e.getMessage(), e);
 		        Toast.makeText(contexto, "Error al guardar la imagen ("+ruta+")", Toast.LENGTH_SHORT).show();
